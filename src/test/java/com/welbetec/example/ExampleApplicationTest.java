@@ -9,6 +9,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
+import com.jayway.jsonpath.JsonPath;
 import com.welbetec.spring.cloud.starter.component.exception.GlobalException;
 import com.welbetec.spring.cloud.starter.component.swagger.config.SwaggerPluginConfig;
 import com.welbetec.spring.cloud.starter.handler.EntityMetaObjectHandler;
@@ -86,9 +87,9 @@ class ExampleApplicationTest {
                 .andExpect(jsonPath("$.invalider").value(""))
                 .andExpect(jsonPath("$.gmtInvalid").value(0))
                 .andExpect(jsonPath("$.version").value(1));
-        String id = mvc.perform(post("/items").contentType(MediaType.APPLICATION_JSON).content("{\"name\":\"b\"}"))
+        Integer id = JsonPath.read(mvc.perform(post("/items").contentType(MediaType.APPLICATION_JSON).content("{\"name\":\"b\"}"))
                 .andExpect(jsonPath("$.creator").value(""))
-                .andReturn().getResponse().getContentAsString().replaceAll("^\\{\"id\":(\\d+),.*", "$1");
+                .andReturn().getResponse().getContentAsString(), "$.id");
         mvc.perform(put("/items/" + id).header("user", USER).contentType(MediaType.APPLICATION_JSON).content("{\"name\":\"c\"}"))
                 .andExpect(jsonPath("$.creator").value(""))
                 .andExpect(jsonPath("$.modifier").value("u001"))

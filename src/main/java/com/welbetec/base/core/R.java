@@ -37,16 +37,17 @@ public class R<T> {
     }
 
     public static <T> R<T> biz(BizException e) {
-        R<T> r = new R<>();
-        r.setCode(e.getCode());
-        r.setMsg(e.getMessage());
-        return r;
+        return of(e.getCode(), e.getMessage());
     }
 
     public static <T> R<T> enums(CommonCodeEnum codeEnum) {
+        return of(codeEnum.getValue(), codeEnum.getName());
+    }
+
+    private static <T> R<T> of(Integer code, String msg) {
         R<T> r = new R<>();
-        r.setCode(codeEnum.getValue());
-        r.setMsg(codeEnum.getName());
+        r.setCode(code);
+        r.setMsg(msg);
         return r;
     }
 
