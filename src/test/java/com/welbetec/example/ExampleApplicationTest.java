@@ -62,6 +62,7 @@ class ExampleApplicationTest {
                 .andExpect(jsonPath(model + "status.description").value("状态：1 - 启用，0 - 停用"))
                 .andExpect(jsonPath(model + "status.enum", contains("1", "0")))
                 .andExpect(jsonPath(model + "type.description").value("类型：1 - 启用，0 - 停用"))
+                .andExpect(jsonPath(model + "day.description").value("星期"))
                 .andExpect(jsonPath(model + "name.description").value("名称"));
     }
 
@@ -71,7 +72,8 @@ class ExampleApplicationTest {
         mvc.perform(get("/v2/api-docs"))
                 .andExpect(jsonPath(params.formatted("status") + "description", contains("状态：ENABLED - 启用，DISABLED - 停用<br/>")))
                 .andExpect(jsonPath(params.formatted("status") + "enum[*]", contains("ENABLED", "DISABLED")))
-                .andExpect(jsonPath(params.formatted("type") + "description", contains("类型：1 - 启用，0 - 停用")));
+                .andExpect(jsonPath(params.formatted("type") + "description", contains("类型：1 - 启用，0 - 停用")))
+                .andExpect(jsonPath(params.formatted("day") + "description", contains("星期")));
     }
 
     @Test

@@ -48,12 +48,12 @@ public class SwaggerPluginConfig implements ModelPropertyBuilderPlugin, Expanded
                 boolean isEnum;
                 try {
                     enumClass = Class.forName(fieldType);
-                    isEnum = EnumUtil.isEnum((Class<?>) enumClass);
+                    isEnum = IBaseEnum.class.isAssignableFrom((Class<?>) enumClass) && EnumUtil.isEnum((Class<?>) enumClass);
                     if (!isEnum) {
                         //未使用枚举实体类情况下补充使用
                         String e = optional.get().notes();
                         enumClass = Class.forName(e);
-                        isEnum = EnumUtil.isEnum((Class<?>) enumClass);
+                        isEnum = IBaseEnum.class.isAssignableFrom((Class<?>) enumClass) && EnumUtil.isEnum((Class<?>) enumClass);
                     } else {
                         //list部分枚举弹窗值约束
                         builder.allowableValues(new AllowableListValues(this.allowableListValues((Class<?>) enumClass, true), "LIST"));
@@ -92,7 +92,7 @@ public class SwaggerPluginConfig implements ModelPropertyBuilderPlugin, Expanded
             try {
                 Object enumClass;
                 //正常情况下参数使用枚举实体类
-                boolean isEnum = EnumUtil.isEnum((Class<?>) (enumClass = Class.forName(fieldType.get())));
+                boolean isEnum = IBaseEnum.class.isAssignableFrom((Class<?>) (enumClass = Class.forName(fieldType.get()))) && EnumUtil.isEnum((Class<?>) enumClass);
                 if (isEnum) {
                     List<String> list = this.message((Class<?>) enumClass, false);
                     context.getParameterBuilder().description(context.getParameterBuilder().build().getDescription() + "：" + StringUtils.join("，", list) + "<br/>");
@@ -102,7 +102,7 @@ public class SwaggerPluginConfig implements ModelPropertyBuilderPlugin, Expanded
                 //未使用枚举实体类情况下补充使用
                 String e = optional.get().notes();
                 enumClass = Class.forName(e);
-                if ((isEnum = EnumUtil.isEnum((Class<?>) enumClass))) {
+                if ((isEnum = IBaseEnum.class.isAssignableFrom((Class<?>) enumClass) && EnumUtil.isEnum((Class<?>) enumClass))) {
                     List<String> list = this.message((Class<?>) enumClass, true);
                     context.getParameterBuilder().description(context.getParameterBuilder().build().getDescription() + "：" + StringUtils.join("，", list));
                 }
