@@ -37,7 +37,7 @@ public class SwaggerPluginConfig implements ModelPropertyBuilderPlugin, Expanded
      */
     @Override
     public void apply(ModelPropertyContext context) {
-        Object enumClass;
+        Class<?> enumClass;
         if (context.getBeanPropertyDefinition().isPresent()) {
             Optional<ApiModelProperty> optional = Annotations.findPropertyAnnotation(
                     context.getBeanPropertyDefinition().get(), ApiModelProperty.class);
@@ -48,22 +48,22 @@ public class SwaggerPluginConfig implements ModelPropertyBuilderPlugin, Expanded
                 boolean isEnum;
                 try {
                     enumClass = Class.forName(fieldType);
-                    isEnum = IBaseEnum.class.isAssignableFrom((Class<?>) enumClass) && EnumUtil.isEnum((Class<?>) enumClass);
+                    isEnum = IBaseEnum.class.isAssignableFrom(enumClass) && EnumUtil.isEnum(enumClass);
                     if (!isEnum) {
                         //未使用枚举实体类情况下补充使用
                         String e = optional.get().notes();
                         enumClass = Class.forName(e);
-                        isEnum = IBaseEnum.class.isAssignableFrom((Class<?>) enumClass) && EnumUtil.isEnum((Class<?>) enumClass);
+                        isEnum = IBaseEnum.class.isAssignableFrom(enumClass) && EnumUtil.isEnum(enumClass);
                     } else {
                         //list部分枚举弹窗值约束
-                        builder.allowableValues(new AllowableListValues(this.allowableListValues((Class<?>) enumClass, true), "LIST"));
+                        builder.allowableValues(new AllowableListValues(this.allowableListValues(enumClass, true), "LIST"));
                     }
                 } catch (ClassNotFoundException e) {
                     isEnum = false;
                     enumClass = null;
                 }
                 if (isEnum) {
-                    List<String> list = this.message((Class<?>) enumClass, true);
+                    List<String> list = this.message(enumClass, true);
                     builder.description(builder.build().getDescription() + "：" + StringUtils.join("，", list));
                 }
             }
@@ -90,20 +90,20 @@ public class SwaggerPluginConfig implements ModelPropertyBuilderPlugin, Expanded
                     .getType()
                     .ifPresent(resolvedType -> fieldType.set(resolvedType.toString()));
             try {
-                Object enumClass;
+                Class<?> enumClass = Class.forName(fieldType.get());
                 //正常情况下参数使用枚举实体类
-                boolean isEnum = IBaseEnum.class.isAssignableFrom((Class<?>) (enumClass = Class.forName(fieldType.get()))) && EnumUtil.isEnum((Class<?>) enumClass);
+                boolean isEnum = IBaseEnum.class.isAssignableFrom(enumClass) && EnumUtil.isEnum(enumClass);
                 if (isEnum) {
-                    List<String> list = this.message((Class<?>) enumClass, false);
+                    List<String> list = this.message(enumClass, false);
                     context.getParameterBuilder().description(context.getParameterBuilder().build().getDescription() + "：" + StringUtils.join("，", list) + "<br/>");
-                    context.getParameterBuilder().allowableValues(new AllowableListValues(this.allowableListValues((Class<?>) enumClass, false), "LIST"));
+                    context.getParameterBuilder().allowableValues(new AllowableListValues(this.allowableListValues(enumClass, false), "LIST"));
                     return;
                 }
                 //未使用枚举实体类情况下补充使用
                 String e = optional.get().notes();
                 enumClass = Class.forName(e);
-                if ((isEnum = IBaseEnum.class.isAssignableFrom((Class<?>) enumClass) && EnumUtil.isEnum((Class<?>) enumClass))) {
-                    List<String> list = this.message((Class<?>) enumClass, true);
+                if (IBaseEnum.class.isAssignableFrom(enumClass) && EnumUtil.isEnum(enumClass)) {
+                    List<String> list = this.message(enumClass, true);
                     context.getParameterBuilder().description(context.getParameterBuilder().build().getDescription() + "：" + StringUtils.join("，", list));
                 }
             } catch (ClassNotFoundException e) {
