@@ -51,8 +51,8 @@ public class SwaggerPluginConfig implements ModelPropertyBuilderPlugin, Expanded
                     isEnum = IBaseEnum.class.isAssignableFrom(enumClass) && EnumUtil.isEnum(enumClass);
                     if (!isEnum) {
                         //未使用枚举实体类情况下补充使用
-                        String e = optional.get().notes();
-                        enumClass = Class.forName(e);
+                        String notes = optional.get().notes();
+                        enumClass = Class.forName(notes);
                         isEnum = IBaseEnum.class.isAssignableFrom(enumClass) && EnumUtil.isEnum(enumClass);
                     } else {
                         //list部分枚举弹窗值约束
@@ -100,8 +100,8 @@ public class SwaggerPluginConfig implements ModelPropertyBuilderPlugin, Expanded
                     return;
                 }
                 //未使用枚举实体类情况下补充使用
-                String e = optional.get().notes();
-                enumClass = Class.forName(e);
+                String notes = optional.get().notes();
+                enumClass = Class.forName(notes);
                 if (IBaseEnum.class.isAssignableFrom(enumClass) && EnumUtil.isEnum(enumClass)) {
                     List<String> list = this.message(enumClass, true);
                     context.getParameterBuilder().description(context.getParameterBuilder().build().getDescription() + "：" + StringUtils.join("，", list));
@@ -115,13 +115,13 @@ public class SwaggerPluginConfig implements ModelPropertyBuilderPlugin, Expanded
     /**
      * 获取中文描述
      *
-     * @param unknown     枚举类
+     * @param enumClass   枚举类
      * @param isShowValue 是否显示枚举值
      * @return List<String>
      */
-    private List<String> message(Class<?> unknown, boolean isShowValue) {
+    private List<String> message(Class<?> enumClass, boolean isShowValue) {
         List<String> list = new ArrayList<>();
-        Object[] objects = unknown.getEnumConstants();
+        Object[] objects = enumClass.getEnumConstants();
 
         for (Object enumObject : objects) {
             IBaseEnum<?> iBaseEnum = Convert.convert(IBaseEnum.class, enumObject);
@@ -134,9 +134,9 @@ public class SwaggerPluginConfig implements ModelPropertyBuilderPlugin, Expanded
         return list;
     }
 
-    private List<String> allowableListValues(Class<?> unknown, boolean isShowValue) {
+    private List<String> allowableListValues(Class<?> enumClass, boolean isShowValue) {
         List<String> list = new ArrayList<>();
-        Object[] objects = unknown.getEnumConstants();
+        Object[] objects = enumClass.getEnumConstants();
 
         for (Object enumObject : objects) {
             IBaseEnum<?> iBaseEnum = Convert.convert(IBaseEnum.class, enumObject);
