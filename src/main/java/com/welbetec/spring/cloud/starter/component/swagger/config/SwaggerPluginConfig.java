@@ -48,12 +48,12 @@ public class SwaggerPluginConfig implements ModelPropertyBuilderPlugin, Expanded
                 boolean isEnum;
                 try {
                     enumClass = Class.forName(fieldType);
-                    isEnum = IBaseEnum.class.isAssignableFrom(enumClass) && EnumUtil.isEnum(enumClass);
+                    isEnum = isBaseEnum(enumClass);
                     if (!isEnum) {
                         //未使用枚举实体类情况下补充使用
                         String notes = optional.get().notes();
                         enumClass = Class.forName(notes);
-                        isEnum = IBaseEnum.class.isAssignableFrom(enumClass) && EnumUtil.isEnum(enumClass);
+                        isEnum = isBaseEnum(enumClass);
                     } else {
                         //list部分枚举弹窗值约束
                         builder.allowableValues(new AllowableListValues(this.allowableListValues(enumClass, true), "LIST"));
@@ -92,7 +92,7 @@ public class SwaggerPluginConfig implements ModelPropertyBuilderPlugin, Expanded
             try {
                 Class<?> enumClass = Class.forName(fieldType.get());
                 //正常情况下参数使用枚举实体类
-                boolean isEnum = IBaseEnum.class.isAssignableFrom(enumClass) && EnumUtil.isEnum(enumClass);
+                boolean isEnum = isBaseEnum(enumClass);
                 if (isEnum) {
                     List<String> list = this.message(enumClass, false);
                     context.getParameterBuilder().description(context.getParameterBuilder().build().getDescription() + "：" + StringUtils.join("，", list) + "<br/>");
@@ -102,7 +102,7 @@ public class SwaggerPluginConfig implements ModelPropertyBuilderPlugin, Expanded
                 //未使用枚举实体类情况下补充使用
                 String notes = optional.get().notes();
                 enumClass = Class.forName(notes);
-                if (IBaseEnum.class.isAssignableFrom(enumClass) && EnumUtil.isEnum(enumClass)) {
+                if (isBaseEnum(enumClass)) {
                     List<String> list = this.message(enumClass, true);
                     context.getParameterBuilder().description(context.getParameterBuilder().build().getDescription() + "：" + StringUtils.join("，", list));
                 }
@@ -110,6 +110,16 @@ public class SwaggerPluginConfig implements ModelPropertyBuilderPlugin, Expanded
 
             }
         }
+    }
+
+    /**
+     * 是否为实现 IBaseEnum 的枚举
+     *
+     * @param enumClass 类
+     * @return boolean
+     */
+    private static boolean isBaseEnum(Class<?> enumClass) {
+        return IBaseEnum.class.isAssignableFrom(enumClass) && EnumUtil.isEnum(enumClass);
     }
 
     /**
